@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class ArmorStand extends Entity
+{
+	private boolean visible = true;
+	private boolean gravity = true;
+
+	public ArmorStand(Location location)
+	{
+		super(EntityType.ARMOR_STAND, location);
+	}
+
+	public boolean isVisible()
+	{
+		return visible;
+	}
+
+	public void setVisible(boolean visible)
+	{
+		this.visible = visible;
+	}
+
+	public boolean hasGravity()
+	{
+		return gravity;
+	}
+
+	public void setGravity(boolean gravity)
+	{
+		this.gravity = gravity;
+	}
+}
