@@ -163,21 +163,24 @@ public class Server
 	}
 
 	/**
-	 * Runs the tasks due this tick, then moves the entities.
+	 * Runs that many ticks: in each, the tasks due, then the entities' moves.
 	 */
-	public void tick()
+	public void tick(int ticks)
 	{
-		currentTick++;
-		for(BukkitRunnable task : new ArrayList<BukkitRunnable>(tasks))
+		for(int i = 0; i < ticks; i++)
 		{
-			if(!task.runIfDue(currentTick))
+			currentTick++;
+			for(BukkitRunnable task : new ArrayList<BukkitRunnable>(tasks))
 			{
-				tasks.remove(task);
+				if(!task.runIfDue(currentTick))
+				{
+					tasks.remove(task);
+				}
 			}
-		}
-		for(Entity entity : world.getEntities())
-		{
-			entity.tick();
+			for(Entity entity : world.getEntities())
+			{
+				entity.tick();
+			}
 		}
 	}
 
@@ -222,11 +225,7 @@ public class Server
 		}
 		else if(words[0].equals("tick"))
 		{
-			int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
-			for(int i = 0; i < ticks; i++)
-			{
-				tick();
-			}
+			tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
 			print("tick " + currentTick);
 		}
 		else if(words[0].equals("inventory") && words.length == 2)

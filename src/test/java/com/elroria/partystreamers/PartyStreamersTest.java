@@ -80,14 +80,6 @@ public class PartyStreamersTest
 		return output.toString("UTF-8");
 	}
 
-	private void tick(int ticks)
-	{
-		for(int i = 0; i < ticks; i++)
-		{
-			server.tick();
-		}
-	}
-
 	private List<ArmorStand> stands()
 	{
 		List<ArmorStand> stands = new ArrayList<ArmorStand>();
@@ -187,11 +179,11 @@ public class PartyStreamersTest
 	{
 		run(alex, "ps redwhiteblue 1");
 		server.throwSnowball(alex);
-		tick(1);
+		server.tick(1);
 		ArmorStand stand = stands().get(0);
 		assertFalse(stand.isVisible());
 		assertFalse(stand.hasGravity());
-		tick(3);
+		server.tick(3);
 		List<String> names = new ArrayList<String>();
 		for(ArmorStand each : stands())
 		{
@@ -205,7 +197,7 @@ public class PartyStreamersTest
 	{
 		run(alex, "ps rainbow 1");
 		server.throwSnowball(alex);
-		tick(2);
+		server.tick(2);
 		List<ArmorStand> stands = stands();
 		assertEquals(12, stands.size());
 		String[] colours = {"§5", "§1", "§3", "§2", "§6", "§4"};
@@ -223,15 +215,15 @@ public class PartyStreamersTest
 		run(alex, "ps redwhiteblue 1");
 		server.throwSnowball(alex);
 		Location thrownFrom = alex.getWorld().getEntities().get(0).getLocation();
-		tick(1);
+		server.tick(1);
 		ArmorStand stand = stands().get(0);
 		assertEquals(255, stand.getLocation().getY(), 1e-9);
-		tick(1);
+		server.tick(1);
 		assertEquals(thrownFrom.getY(), stand.getLocation().getY(), 1e-9);
 		assertEquals(thrownFrom.getZ(), stand.getLocation().getZ(), 1e-9);
-		tick(9);
+		server.tick(9);
 		assertFalse(stand.isCustomNameVisible());
-		tick(1);
+		server.tick(1);
 		assertTrue(stand.isCustomNameVisible());
 	}
 
@@ -244,22 +236,22 @@ public class PartyStreamersTest
 		Entity snowball = alex.getWorld().getEntities().get(0);
 		while(!snowball.isDead())
 		{
-			tick(1);
+			server.tick(1);
 		}
 		int trail = stands().size();
-		tick(2);
+		server.tick(2);
 		assertEquals(trail, stands().size());
-		tick(30 - (int)server.getCurrentTick());
+		server.tick(30 - (int)server.getCurrentTick());
 		ArmorStand first = stands().get(0);
-		tick(1);
+		server.tick(1);
 		assertTrue(first.isDead());
 		assertEquals(trail - 1, stands().size());
 
 		run(alex, "ps rainbow 1");
 		server.throwSnowball(alex);
-		tick(40);
+		server.tick(40);
 		int column = stands().size();
-		tick(1);
+		server.tick(1);
 		assertEquals(column - 6, stands().size());
 	}
 
@@ -273,10 +265,10 @@ public class PartyStreamersTest
 		assertStack(alex, 0, 2, "Rainbow");
 		server.throwSnowball(alex);
 		assertStack(alex, 0, 2, "Rainbow");
-		tick(99);
+		server.tick(99);
 		server.throwSnowball(alex);
 		assertStack(alex, 0, 2, "Rainbow");
-		tick(1);
+		server.tick(1);
 		server.throwSnowball(alex);
 		assertStack(alex, 0, 1, "Rainbow");
 	}
@@ -288,7 +280,7 @@ public class PartyStreamersTest
 		server.throwSnowball(alex);
 		run(server.getConsoleSender(), "ps rainbow 1 Sam");
 		server.throwSnowball(sam);
-		tick(2);
+		server.tick(2);
 		assertEquals(0, stands().size());
 		assertEquals(2, alex.getWorld().getEntities().size());
 	}
