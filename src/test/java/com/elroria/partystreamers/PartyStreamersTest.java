@@ -143,6 +143,8 @@ public class PartyStreamersTest
 	{
 		assertEquals("[Alex] §aGave §bAlex§a 2 Red White & Blue streamers\n", run(alex, "ps redwhiteblue 2"));
 		assertStack(alex, 0, 2, "Red White & Blue");
+		// 36 slots of 16: only what fits is given and reported.
+		assertEquals("[Alex] §aGave §bAlex§a 574 Red White & Blue streamers\n", run(alex, "ps redwhiteblue 600"));
 	}
 
 	@Test
@@ -151,6 +153,8 @@ public class PartyStreamersTest
 		assertEquals("[CONSOLE] §aGave §bAlex§a 3 Rainbow streamers\n[Alex] §aYou received 3 Rainbow streamers\n",
 				run(server.getConsoleSender(), "ps rainbow 3 alex"));
 		assertStack(alex, 0, 3, "Rainbow");
+		assertEquals("[CONSOLE] §aGave §bAlex§a 573 Rainbow streamers\n[Alex] §aYou received 573 Rainbow streamers\n",
+				run(server.getConsoleSender(), "ps rainbow 600 alex"));
 	}
 
 	@Test

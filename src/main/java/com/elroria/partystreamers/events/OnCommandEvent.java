@@ -91,7 +91,9 @@ public class OnCommandEvent implements CommandExecutor
 					Player p = Bukkit.getPlayer(args[2]);
 					if(p != null)
 					{
-						p.getInventory().addItem(snowballs);
+						// What does not fit is handed back; only what fitted is reported.
+						ItemStack leftover = p.getInventory().addItem(snowballs).get(0);
+						amount -= leftover == null ? 0 : leftover.getAmount();
 						sender.sendMessage(ChatColor.GREEN + "Gave " + ChatColor.AQUA + p.getName() + ChatColor.GREEN + " " + amount + " " + type.getDisplayName() + " streamers");
 						
 						// The recipient gets a separate notice only if another player or the
@@ -113,7 +115,8 @@ public class OnCommandEvent implements CommandExecutor
 					if(sender instanceof Player)
 					{
 						Player player = (Player)sender;
-						player.getInventory().addItem(snowballs);
+						ItemStack leftover = player.getInventory().addItem(snowballs).get(0);
+						amount -= leftover == null ? 0 : leftover.getAmount();
 						sender.sendMessage(ChatColor.GREEN + "Gave " + ChatColor.AQUA + player.getName() + ChatColor.GREEN + " " + amount + " " + type.getDisplayName() + " streamers");
 					}
 					else
