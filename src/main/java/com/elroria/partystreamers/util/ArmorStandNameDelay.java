@@ -12,9 +12,9 @@ public class ArmorStandNameDelay extends BukkitRunnable{
 
 	private ArrayList<ArmorStand> armorStands;
 
-	public ArmorStandNameDelay(ArrayList<ArmorStand> armorStand)
+	public ArmorStandNameDelay(ArrayList<ArmorStand> armorStands)
 	{
-		this.armorStands = armorStand;
+		this.armorStands = armorStands;
 	}
 
 	@Override

@@ -12,24 +12,24 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class ArmorStandTP extends BukkitRunnable{
 
 	private ArrayList<ArmorStand> armorStands;
-	private ArrayList<Location> location;
+	private ArrayList<Location> locations;
 
-	public ArmorStandTP(ArrayList<ArmorStand> armorStand, ArrayList<Location> location)
+	public ArmorStandTP(ArrayList<ArmorStand> armorStands, ArrayList<Location> locations)
 	{
-		this.armorStands = armorStand;
-		this.location = location;
+		this.armorStands = armorStands;
+		this.locations = locations;
 	}
 
 	@Override
 	public void run() 
 	{
 
-		// Stands and locations pair by index, so location needs at least as many entries as
+		// Stands and locations pair by index, so locations needs at least as many entries as
 		// armorStands.
 		int i = 0;
 		for(ArmorStand armorStand : armorStands)
 		{
-			armorStand.teleport(location.get(i));
+			armorStand.teleport(locations.get(i));
 			i++;
 		}
 
