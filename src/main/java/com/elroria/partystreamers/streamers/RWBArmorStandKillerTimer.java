@@ -12,23 +12,23 @@ import org.bukkit.scheduler.BukkitRunnable;
 //RunnableClass used to destroy the armorStand
 public class RWBArmorStandKillerTimer extends BukkitRunnable{
 
-	public ArmorStandChunk armorStand;
+	public ArmorStandChunk armorStandChunk;
 	
-	public RWBArmorStandKillerTimer(ArmorStandChunk armorStand)
+	public RWBArmorStandKillerTimer(ArmorStandChunk armorStandChunk)
 	{
-		this.armorStand = armorStand;
+		this.armorStandChunk = armorStandChunk;
 	}
 
 	@Override
 	public void run() 
 	{
-		World world = Bukkit.getWorld(armorStand.worldUUID);
+		World world = Bukkit.getWorld(armorStandChunk.worldUUID);
 		// Only the recorded chunk is searched, so a stand outside it stays in the world.
-		Chunk chunk = world.getChunkAt(armorStand.getLocation());
+		Chunk chunk = world.getChunkAt(armorStandChunk.getLocation());
 		
 		for(Entity entity : chunk.getEntities())
 		{
-			if(entity.getType() == EntityType.ARMOR_STAND && entity.getUniqueId().equals(armorStand.armorStandUUID))
+			if(entity.getType() == EntityType.ARMOR_STAND && entity.getUniqueId().equals(armorStandChunk.armorStandUUID))
 			{
 				entity.remove();
 				// Stand UUIDs are unique, so the first match ends the search.
