@@ -59,7 +59,7 @@ public class SnowBallThrowEvent implements Listener
 									CooldownTimer cooldown = new CooldownTimer(player.getUniqueId(), StreamerType.RedWhiteBlue);
 									// With rwbCooldown 0 the task runs on the next tick, so only
 									// throws within the same tick are blocked.
-									cooldown.runTaskLater(PartyStreamersMain.plugin, (PartyStreamersMain.rwbCooldown));
+									cooldown.runTaskLater(PartyStreamersMain.plugin, PartyStreamersMain.rwbCooldown);
 								}
 								else
 								{
@@ -80,7 +80,7 @@ public class SnowBallThrowEvent implements Listener
 									CooldownTimer cooldown = new CooldownTimer(player.getUniqueId(), StreamerType.Rainbow);
 									// The fallback of 100 ticks is about five seconds at 20 ticks
 									// per second.
-									cooldown.runTaskLater(PartyStreamersMain.plugin, (PartyStreamersMain.rainbowCooldown));
+									cooldown.runTaskLater(PartyStreamersMain.plugin, PartyStreamersMain.rainbowCooldown);
 								}
 								else
 								{
